@@ -8,7 +8,7 @@ final class ColorScheme
 	final ColorSet positiveButton;
 	final ColorSet negativeButton;
 
-	ColorScheme(ColorSchemeBuilder builder, byte unused)
+	ColorScheme(ColorSchemeBuilder builder)
 	{
 		background = builder.background;
 		message = builder.message;

@@ -7,10 +7,6 @@ final class ColorSchemeBuilder
 	ColorSet positiveButton;
 	ColorSet negativeButton;
 
-	ColorSchemeBuilder(byte unused)
-	{
-	}
-
 	ColorSchemeBuilder background(ColorSet colors)
 	{
 		background = colors;

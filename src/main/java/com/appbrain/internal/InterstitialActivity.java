@@ -183,7 +183,7 @@ public final class InterstitialActivity
 		ColorSet background3 = ColorScheme.colorSet().gradient(-8289919, -12895429).textColor(-1).fillColor(-14540254).build();
 		ColorSet background4 = light ? ColorScheme.colorSet().gradient(-1117707, -3618614).textColor(-13224394).build() : ColorScheme.colorSet().gradient(-12303292, -15592942).textColor(-1).build();
 
-		ColorScheme theme = new ColorScheme(new ColorSchemeBuilder((byte) 0).background(background4).message(background1).positiveButton(background2).negativeButton(background3), (byte) 0);
+		ColorScheme theme = new ColorScheme(new ColorSchemeBuilder().background(background4).message(background1).positiveButton(background2).negativeButton(background3));
 
 		ShapeDrawable glow = new ShapeDrawable(new OvalShape());
 		glow.setShaderFactory(new GlowShader(this));
