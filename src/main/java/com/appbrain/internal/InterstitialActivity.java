@@ -178,12 +178,12 @@ public final class InterstitialActivity
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-		ColorSet background1 = ColorScheme.colorSet().gradient(-8343745, -8343745).textColor(-1117707).fillColor(0).build();
-		ColorSet background2 = ColorScheme.colorSet().gradient(-4991873, -7819699).textColor(-1).fillColor(-10716373).build();
-		ColorSet background3 = ColorScheme.colorSet().gradient(-8289919, -12895429).textColor(-1).fillColor(-14540254).build();
-		ColorSet background4 = light ? ColorScheme.colorSet().gradient(-1117707, -3618614).textColor(-13224394).build() : ColorScheme.colorSet().gradient(-12303292, -15592942).textColor(-1).build();
+		ColorSet messageColors = ColorScheme.colorSet().gradient(-8343745, -8343745).textColor(-1117707).fillColor(0).build();
+		ColorSet positiveColors = ColorScheme.colorSet().gradient(-4991873, -7819699).textColor(-1).fillColor(-10716373).build();
+		ColorSet negativeColors = ColorScheme.colorSet().gradient(-8289919, -12895429).textColor(-1).fillColor(-14540254).build();
+		ColorSet backgroundColors = light ? ColorScheme.colorSet().gradient(-1117707, -3618614).textColor(-13224394).build() : ColorScheme.colorSet().gradient(-12303292, -15592942).textColor(-1).build();
 
-		ColorScheme theme = new ColorScheme(new ColorSchemeBuilder().background(background4).message(background1).positiveButton(background2).negativeButton(background3));
+		ColorScheme theme = new ColorScheme(new ColorSchemeBuilder().background(backgroundColors).message(messageColors).positiveButton(positiveColors).negativeButton(negativeColors));
 
 		ShapeDrawable glow = new ShapeDrawable(new OvalShape());
 		glow.setShaderFactory(new GlowShader(this));
@@ -192,15 +192,15 @@ public final class InterstitialActivity
 		background.getDrawable(1).setAlpha(0);
 		root.setBackgroundDrawable(background);
 
-		TextView lbl1 = new TextView(activity);
+		TextView headlineView = new TextView(activity);
 		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textParams.setMargins(10, 20, 10, 10);
 		textParams.gravity = Gravity.CENTER_HORIZONTAL;
-		lbl1.setLayoutParams(textParams);
-		lbl1.setText(headline);
-		lbl1.setTextColor(theme.background.textColor);
-		lbl1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		lbl1.setTypeface(lbl1.getTypeface(), Typeface.BOLD);
+		headlineView.setLayoutParams(textParams);
+		headlineView.setText(headline);
+		headlineView.setTextColor(theme.background.textColor);
+		headlineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+		headlineView.setTypeface(headlineView.getTypeface(), Typeface.BOLD);
 
 		LinearLayout linearLayout = new LinearLayout(activity);
 
@@ -226,10 +226,10 @@ public final class InterstitialActivity
 		linearLayout.setPadding((int) (5 * density), (int) (10 * density), (int) (5 * density), (int) (10 * density));
 		linearLayout.setLayoutParams(linearParams);
 
-		TextView lbl2 = new TextView(activity);
-		lbl2.setText(body);
-		lbl2.setTextColor(theme.message.textColor);
-		lbl2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		TextView messageView = new TextView(activity);
+		messageView.setText(body);
+		messageView.setTextColor(theme.message.textColor);
+		messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 		ColorSet promoColors = theme.message;
 		float[] outerR = new float[8];
@@ -244,30 +244,30 @@ public final class InterstitialActivity
 				new RectF(1 * density, 1 * density, 1 * density, 1 * density),
 				innerR));
 		highlight.setShaderFactory(new HighlightShader(this));
-		float[] innerR2 = new float[8];
-		Arrays.fill(innerR2, outerR[0] - 3 * density);
-		ShapeDrawable border = new ShapeDrawable(new RoundRectShape(innerR2, null, null));
-		border.setShaderFactory(new MessageShader(this, promoColors));
-		LayerDrawable drawable = new LayerDrawable(new Drawable[] { promoDrawable, highlight, border });
-		// Border layer sits 3dp inside, matching innerR2 being 3dp smaller than the outer radius.
-		drawable.setLayerInset(2, (int) (3 * density), (int) (3 * density), (int) (3 * density), (int) (3 * density));
+		float[] faceR = new float[8];
+		Arrays.fill(faceR, outerR[0] - 3 * density);
+		ShapeDrawable face = new ShapeDrawable(new RoundRectShape(faceR, null, null));
+		face.setShaderFactory(new MessageShader(this, promoColors));
+		LayerDrawable messageBackground = new LayerDrawable(new Drawable[] { promoDrawable, highlight, face });
+		// Face layer sits 3dp inside, matching faceR being 3dp smaller than the outer radius.
+		messageBackground.setLayerInset(2, (int) (3 * density), (int) (3 * density), (int) (3 * density), (int) (3 * density));
 
-		border.setPadding((int) (15 * density), (int) (15 * density), (int) (15 * density), (int) (15 * density));
-		lbl2.setBackgroundDrawable(drawable);
+		face.setPadding((int) (15 * density), (int) (15 * density), (int) (15 * density), (int) (15 * density));
+		messageView.setBackgroundDrawable(messageBackground);
 
-		LinearLayout.LayoutParams lbl2Params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lbl2Params.setMargins((int) (10 * density), (int) (10 * density), (int) (10 * density), (int) (10 * density));
-		lbl2Params.gravity = compact ? Gravity.TOP : Gravity.CENTER_HORIZONTAL;
+		LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		messageParams.setMargins((int) (10 * density), (int) (10 * density), (int) (10 * density), (int) (10 * density));
+		messageParams.gravity = compact ? Gravity.TOP : Gravity.CENTER_HORIZONTAL;
 		if (compact)
 		{
 			// Zero width with weight 1 makes the message take all width left beside the buttons in
 			// the compact row.
-			lbl2Params.width = 0;
-			lbl2Params.weight = 1;
+			messageParams.width = 0;
+			messageParams.weight = 1;
 		}
 
-		lbl2.setLayoutParams(lbl2Params);
-		lbl2.setGravity(Gravity.CENTER);
+		messageView.setLayoutParams(messageParams);
+		messageView.setGravity(Gravity.CENTER);
 
 		RelativeLayout buttons = new RelativeLayout(activity);
 		buttons.setGravity(Gravity.CENTER);
@@ -281,7 +281,7 @@ public final class InterstitialActivity
 		positiveBtn.setTextColor(theme.positiveButton.textColor);
 		positiveBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		positiveBtn.setTypeface(positiveBtn.getTypeface(), Typeface.BOLD);
-		View wrappedButton = wrapButton(120, positiveBtn, theme.positiveButton.gradient);
+		View positiveWrapper = wrapButton(120, positiveBtn, theme.positiveButton.gradient);
 
 		positiveBtn.getViewTreeObserver().addOnGlobalLayoutListener(new ButtonLayoutListener(this, positiveBtn));
 		positiveBtn.setOnClickListener(new PositiveClickListener(this));
@@ -291,11 +291,11 @@ public final class InterstitialActivity
 		negativeBtn.setTextColor(theme.negativeButton.textColor);
 		// At most three lines are allowed when fitting the negative label, one per tab-separated
 		// part.
-		int max = Math.min(this.negativeLabel.split("\t").length, 3);
-		negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, cmn.TextFitter.fitTextSize(this.negativeLabel, 80, 80, max, 16, negativeBtn.getPaint()));
+		int maxLines = Math.min(this.negativeLabel.split("\t").length, 3);
+		negativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, cmn.TextFitter.fitTextSize(this.negativeLabel, 80, 80, maxLines, 16, negativeBtn.getPaint()));
 		negativeBtn.setTypeface(positiveBtn.getTypeface(), Typeface.BOLD);
 
-		View wrappedButton2 = wrapButton(80, negativeBtn, theme.negativeButton.gradient);
+		View negativeWrapper = wrapButton(80, negativeBtn, theme.negativeButton.gradient);
 
 		negativeBtn.setOnClickListener(new NegativeClickListener(this));
 
@@ -305,16 +305,16 @@ public final class InterstitialActivity
 		negativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		positiveParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		negativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		wrappedButton.setLayoutParams(positiveParams);
-		wrappedButton2.setLayoutParams(negativeParams);
+		positiveWrapper.setLayoutParams(positiveParams);
+		negativeWrapper.setLayoutParams(negativeParams);
 
 		// The negative button is added first so the larger positive button draws above it where
 		// they overlap.
-		buttons.addView(wrappedButton2);
-		buttons.addView(wrappedButton);
+		buttons.addView(negativeWrapper);
+		buttons.addView(positiveWrapper);
 
 
-		linearLayout.addView(lbl2);
+		linearLayout.addView(messageView);
 		linearLayout.addView(buttons);
 
 		boolean functional = SdkState.get().proguardConfigured;
@@ -323,12 +323,12 @@ public final class InterstitialActivity
 		// buttons are added.
 		if (!functional)
 		{
-			lbl1.setText("AppLift SDK requires changes to your proguard config as detailed in the documentation!");
-			root.addView(lbl1);
+			headlineView.setText("AppLift SDK requires changes to your proguard config as detailed in the documentation!");
+			root.addView(headlineView);
 		}
 		else
 		{
-			root.addView(lbl1);
+			root.addView(headlineView);
 			root.addView(linearLayout);
 		}
 		activity.setContentView(root);
