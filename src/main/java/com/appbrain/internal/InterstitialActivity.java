@@ -3,6 +3,7 @@ package com.appbrain.internal;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -178,10 +179,10 @@ public final class InterstitialActivity
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-		ColorSet messageColors = ColorScheme.colorSet().gradient(-8343745, -8343745).textColor(-1117707).fillColor(0).build();
-		ColorSet positiveColors = ColorScheme.colorSet().gradient(-4991873, -7819699).textColor(-1).fillColor(-10716373).build();
-		ColorSet negativeColors = ColorScheme.colorSet().gradient(-8289919, -12895429).textColor(-1).fillColor(-14540254).build();
-		ColorSet backgroundColors = light ? ColorScheme.colorSet().gradient(-1117707, -3618614).textColor(-13224394).build() : ColorScheme.colorSet().gradient(-12303292, -15592942).textColor(-1).build();
+		ColorSet messageColors = ColorScheme.colorSet().gradient(0xff80af3f, 0xff80af3f).textColor(0xffeef1f5).fillColor(Color.TRANSPARENT).build();
+		ColorSet positiveColors = ColorScheme.colorSet().gradient(0xffb3d47f, 0xff88ae4d).textColor(Color.WHITE).fillColor(0xff5c7b2b).build();
+		ColorSet negativeColors = ColorScheme.colorSet().gradient(0xff818181, 0xff3b3b3b).textColor(Color.WHITE).fillColor(0xff222222).build();
+		ColorSet backgroundColors = light ? ColorScheme.colorSet().gradient(0xffeef1f5, 0xffc8c8ca).textColor(0xff363636).build() : ColorScheme.colorSet().gradient(0xff444444, 0xff121212).textColor(Color.WHITE).build();
 
 		ColorScheme theme = new ColorScheme(new ColorSchemeBuilder().background(backgroundColors).message(messageColors).positiveButton(positiveColors).negativeButton(negativeColors));
 
