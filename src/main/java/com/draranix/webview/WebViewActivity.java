@@ -30,21 +30,21 @@ public class WebViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		AppBrain.init(this);
-		webview = (WebView) findViewById(R.id.webView);
+		webview = findViewById(R.id.webView);
 		mActivity = WebViewActivity.this;
 		MobileCore.init(mActivity, getString(R.string.mob_core),
 				MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.ALL_UNITS);
-		com.ironsource.mobilcore.MobileCore.setStickeezReadyListener(new OnReadyListener() {
+		MobileCore.setStickeezReadyListener(new OnReadyListener() {
 			@Override
 			public void onReady(MobileCore.AD_UNITS adUnit) {
 				if (adUnit.equals(MobileCore.AD_UNITS.STICKEEZ)) {
-				com.ironsource.mobilcore.MobileCore.showStickee(mActivity);
+				MobileCore.showStickee(mActivity);
 				}
 				}
 				}
 				);
 		MobileCore.showOfferWall(this, null);
-		textview = (TextView) findViewById(R.id.textview);
+		textview = findViewById(R.id.textview);
 		// The URL comes from resources; anything shorter than MIN_URL_LENGTH after trimming counts
 		// as missing.
 		String url = getString(R.string.app_url);
